@@ -74,7 +74,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper
 	{
 		InputStream myInput = mCtx.getAssets().open(DB_NAME);
 		// This path must stay identical to the one in openDataBase.
-		String outFilename = "/data/data/" + mCtx.getPackageName() + "/databases/" + DB_NAME;
+		String outFilename = mCtx.getDatabasePath(DB_NAME).getPath();
 		OutputStream myOutput = new FileOutputStream(outFilename);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -89,7 +89,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper
 
 	public void openDataBase() throws SQLException
 	{
-		String myPath = "/data/data/" + mCtx.getPackageName() + "/databases/" + DB_NAME;
+		String myPath = mCtx.getDatabasePath(DB_NAME).getPath();
 		mDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		// The row count is read once here. Every fetch method bounds its row number by this cached
 		// value.
