@@ -185,8 +185,8 @@ public class Quotes extends Activity implements AdWhirlLayout.AdWhirlInterface
     }
         
 	/**
-	 * A null or empty cursor leaves the current quote on screen. Otherwise the cursor is closed
-	 * after both columns are read. An empty attribution is replaced by default_attrib and shown
+	 * A null or empty cursor leaves the current quote on screen. The cursor is closed on every
+	 * path. An empty attribution is replaced by default_attrib and shown
 	 * after "--". With refreshAd set, the banner in R.id.ad is rebuilt. Every caller passes true,
 	 * so each new quote rebuilds it. Any exception is logged and dropped, and the quote text may
 	 * already have changed.
@@ -200,7 +200,6 @@ public class Quotes extends Activity implements AdWhirlLayout.AdWhirlInterface
 			{
 				mQuoteText.setText(q.getString(q.getColumnIndexOrThrow(QuotesDbHelper.KEY_QUOTE)));
 				String attrib = q.getString(q.getColumnIndexOrThrow(QuotesDbHelper.KEY_ATTRIB));
-				q.close();
 				if (attrib.equals(""))
 				{
 					attrib = getString(R.string.default_attrib);
@@ -236,8 +235,12 @@ public class Quotes extends Activity implements AdWhirlLayout.AdWhirlInterface
 			catch (Exception e)
 			{
 				Log.i("Quotes", "Exception while processing quote");
-				Log.i("Quotes", e.getMessage());
+				Log.i("Quotes", String.valueOf(e.getMessage()));
 			}
+    	}
+    	if (q != null)
+    	{
+    		q.close();
     	}
 	}
 	

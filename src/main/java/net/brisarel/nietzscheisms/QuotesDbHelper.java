@@ -46,8 +46,8 @@ public class QuotesDbHelper extends SQLiteOpenHelper
 		if(!dbExist) //db doesn't exist
 		{
 			// Opening the database creates the empty file and its databases directory, so copyDb
-			// has a place to write.
-			this.getReadableDatabase();
+			// has a place to write; it is closed again before copyDb writes over the file.
+			this.getReadableDatabase().close();
  
 			try
 			{
@@ -180,6 +180,8 @@ public class QuotesDbHelper extends SQLiteOpenHelper
 	protected long getTotalRowCount() throws SQLException
 	{
 		SQLiteStatement r = mDb.compileStatement("SELECT count(*) FROM " + DB_NAME);
-		return r.simpleQueryForLong();
+		long count = r.simpleQueryForLong();
+		r.close();
+		return count;
 	}
 }
