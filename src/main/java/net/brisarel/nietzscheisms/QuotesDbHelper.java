@@ -63,8 +63,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper
     //Always reports the database as missing, so the bundled copy is installed on every start.
 	private boolean checkDb()
 	{
-		boolean checkdb = false;
-		return checkdb;
+		return false;
 	}
  
     //Copies the database from the local assets-folder to the just created empty database in the
@@ -161,27 +160,27 @@ public class QuotesDbHelper extends SQLiteOpenHelper
 
 	protected Cursor getRow(int row) throws SQLException
 	{
-		Cursor mCursor = mDb.query(true, 
+		Cursor cursor = mDb.query(true, 
 				DB_NAME, 
 				new String[] {KEY_ROWID, KEY_QUOTE, KEY_ATTRIB}, 
 				KEY_ROWID + "=" + row, null,
 				null, null, null, null);
 		
-		if (mCursor != null)
+		if (cursor != null)
 		{
-			mCursor.moveToFirst();
+			cursor.moveToFirst();
 		}
 		
 		// Recorded even when no row matched, so the next step moves on from this number.
 		mLastRowFetched = row;
-		return mCursor;
+		return cursor;
 	}
 
 	protected long getTotalRowCount() throws SQLException
 	{
-		SQLiteStatement r = mDb.compileStatement("SELECT count(*) FROM " + DB_NAME);
-		long count = r.simpleQueryForLong();
-		r.close();
+		SQLiteStatement countStatement = mDb.compileStatement("SELECT count(*) FROM " + DB_NAME);
+		long count = countStatement.simpleQueryForLong();
+		countStatement.close();
 		return count;
 	}
 }
